@@ -352,9 +352,9 @@ public class Tab2Activity extends Activity {
 		myDBcursor.moveToFirst();
 		AnzahlFalscherAntworten = myDBcursor.getCount();    	
     	
-		// A round ends after 45 answered questions. Passing requires all 45 right. Example: 40
-		// right and 5 wrong gives 0 remaining and the message "Nur 40 Fragen richtig beantwortet".
-		int NochZuBeantworten = 45 - AnzahlRichtigerAntworten - AnzahlFalscherAntworten;
+		// A round ends after the 60 questions ShowStatus counts; passing needs at least 45 right. Example: 40
+		// right and 20 wrong gives 0 remaining and the message "Nur 40 Fragen richtig beantwortet".
+		int NochZuBeantworten = 60 - AnzahlRichtigerAntworten - AnzahlFalscherAntworten;
 		
 		if (NochZuBeantworten == 0)
 		{
