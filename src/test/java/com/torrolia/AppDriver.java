@@ -28,30 +28,27 @@ abstract class AppDriver {
     static final class Tab {
         final String tag, table, column;
         final int frage, status, weiter;
-        final int[] answers, boxes, rows;
+        final int[] answers, boxes;
 
-        Tab(String tag, String table, String column, int frage, int status, int weiter, int[] answers, int[] boxes, int[] rows) {
+        Tab(String tag, String table, String column, int frage, int status, int weiter, int[] answers, int[] boxes) {
             this.tag = tag; this.table = table; this.column = column;
             this.frage = frage; this.status = status; this.weiter = weiter;
-            this.answers = answers; this.boxes = boxes; this.rows = rows;
+            this.answers = answers; this.boxes = boxes;
         }
     }
 
     static final Tab UEBEN = new Tab("ueben", "pruefungsfragen", "Geuebt",
             R.id.Ueben1Frage, R.id.Ueben1Statuszeile, R.id.Ueben1ButtonWeiter,
             new int[] {R.id.Ueben1Antwort1, R.id.Ueben1Antwort2, R.id.Ueben1Antwort3},
-            new int[] {R.id.Ueben1Checkbox1, R.id.Ueben1Checkbox2, R.id.Ueben1Checkbox3},
-            new int[] {R.id.Ueben1Table1RowAntwort1, R.id.Ueben1Table1RowAntwort2, R.id.Ueben1Table1RowAntwort3});
+            new int[] {R.id.Ueben1Checkbox1, R.id.Ueben1Checkbox2, R.id.Ueben1Checkbox3});
     static final Tab PRUEF1 = new Tab("pruefung1", "pruefungsfragen", "Beantwortet",
             R.id.Pruef1Frage, R.id.Pruef1Statuszeile, R.id.ButtonWeiter,
             new int[] {R.id.Pruef1Antwort1, R.id.Pruef1Antwort2, R.id.Pruef1Antwort3},
-            new int[] {R.id.Pruef1Checkbox1, R.id.Pruef1Checkbox2, R.id.Pruef1Checkbox3},
-            new int[] {R.id.Pruef1Table1RowAntwort1, R.id.Pruef1Table1RowAntwort2, R.id.Pruef1Table1RowAntwort3});
+            new int[] {R.id.Pruef1Checkbox1, R.id.Pruef1Checkbox2, R.id.Pruef1Checkbox3});
     static final Tab PRUEF2 = new Tab("pruefung2", "fische", "Beantwortet",
             R.id.Pruef2Frage, R.id.Pruef2Statuszeile, R.id.Pruef2ButtonWeiter,
             new int[] {R.id.Pruef2Antwort1, R.id.Pruef2Antwort2, R.id.Pruef2Antwort3},
-            new int[] {R.id.Pruef2Checkbox1, R.id.Pruef2Checkbox2, R.id.Pruef2Checkbox3},
-            new int[] {R.id.Pruef2Table1RowAntwort1, R.id.Pruef2Table1RowAntwort2, R.id.Pruef2Table1RowAntwort3});
+            new int[] {R.id.Pruef2Checkbox1, R.id.Pruef2Checkbox2, R.id.Pruef2Checkbox3});
 
     Torrolia app;
     private SQLiteDatabase db;

@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UebenTest extends AppDriver {
 
+    private static final int[] ROWS = {R.id.Ueben1Table1RowAntwort1, R.id.Ueben1Table1RowAntwort2, R.id.Ueben1Table1RowAntwort3};
+
     @Test
     public void anAnswerMarksTheRightRowGreenAndStoresTheResultAndWeiterShowsTheNextQuestion() {
         start();
@@ -30,7 +32,7 @@ public class UebenTest extends AppDriver {
             answer(a, UEBEN, n == 0);
             assertEquals(stored[n], value("SELECT Geuebt FROM pruefungsfragen WHERE Fragennummer = ?", nr));
             for (int i = 0; i < 3; i++) {
-                assertEquals(color(i == rightSlot ? R.color.myColorGreen : R.color.myColorRed), background(a, UEBEN.rows[i]));
+                assertEquals(color(i == rightSlot ? R.color.myColorGreen : R.color.myColorRed), background(a, ROWS[i]));
             }
             assertEquals(status[n], text(a, UEBEN.status));
 
@@ -38,7 +40,7 @@ public class UebenTest extends AppDriver {
             assertNotEquals(nr, aktiv(UEBEN, "Fragennummer"));
             assertShowsAktiv(a, UEBEN);
             for (int i = 0; i < 3; i++) {
-                assertEquals(color(R.color.myColorLila), background(a, UEBEN.rows[i]));
+                assertEquals(color(R.color.myColorLila), background(a, ROWS[i]));
                 CheckBox box = a.findViewById(UEBEN.boxes[i]);
                 assertFalse(box.isChecked());
                 assertTrue(box.isClickable());
