@@ -92,6 +92,7 @@ public class Tab1Activity extends Activity {
         myDBcursor = myDB.rawQuery("SELECT Geuebt FROM pruefungsfragen WHERE Geuebt = 'RICHTIG' OR Geuebt = 'FALSCH'", null );
         myDBcursor.moveToFirst();
         int count = myDBcursor.getCount();
+        myDBcursor.close();
         if(count == 0) {
             AlertDialog alertdialog = new AlertDialog.Builder(this).create();
             alertdialog.setTitle(R.string.Info);
@@ -99,6 +100,9 @@ public class Tab1Activity extends Activity {
             alertdialog.show();
         }
 
+
+        // A restart between the last answer and Weiter must still end the round.
+        CheckIfReady();
 
         //Frage-Funktionen --------
 		boolean status = ShowActivQuestion();
@@ -224,7 +228,8 @@ public class Tab1Activity extends Activity {
                     Ueben1Frage.scrollTo(0, 0);
 
                     // Runs after the next question is shown, because the end of the round is
-                    // recognised by no NEIN question being left once the last one was answered.
+                    // recognised by no NEIN or AKTIV question being left once the last one was
+                    // answered.
                     CheckIfReady();
                 }
             }
@@ -256,16 +261,19 @@ public class Tab1Activity extends Activity {
         myDBcursor = myDB.rawQuery("SELECT Fragennummer FROM pruefungsfragen WHERE Frage <> 'entfällt'", null );
         myDBcursor.moveToFirst();
         int AnzahlFragen = myDBcursor.getCount();
+        myDBcursor.close();
 
         //Hole alle Fragen, die RICHTIG sind und berechne Anzahl
         myDBcursor = myDB.rawQuery("SELECT Geuebt FROM pruefungsfragen WHERE Geuebt = 'RICHTIG'", null );
         myDBcursor.moveToFirst();
         int AnzahlRichtigerAntworten = myDBcursor.getCount();
+        myDBcursor.close();
 
         //Hole alle Fragen, die FALSCH sind und berechne Anzahl
         myDBcursor = myDB.rawQuery("SELECT Geuebt FROM pruefungsfragen WHERE Geuebt = 'FALSCH'", null );
         myDBcursor.moveToFirst();
         int AnzahlFalscherAntworten = myDBcursor.getCount();
+        myDBcursor.close();
 
         int NochZuBeantworten = AnzahlFragen - AnzahlRichtigerAntworten - AnzahlFalscherAntworten;
 
@@ -437,6 +445,7 @@ public class Tab1Activity extends Activity {
         myDBcursor = myDB.rawQuery("SELECT Geuebt FROM pruefungsfragen WHERE Geuebt = \'NEIN\' AND Frage <> \'entfällt\'", null );
         myDBcursor.moveToFirst();
         int NumberOfNein = myDBcursor.getCount();
+        myDBcursor.close();
         int ColumnIndexGeuebt;
         int ColumnIndexFrage;
 
@@ -453,6 +462,7 @@ public class Tab1Activity extends Activity {
             myDBcursor.moveToFirst();
 
             int numberDBrows = myDBcursor.getCount();
+            myDBcursor.close();
 
             do {
                 // Fragennummer values are taken to run from 1 to the row count of the table. A
@@ -467,6 +477,7 @@ public class Tab1Activity extends Activity {
 
                 stringCompare1 = myDBcursor.getString(ColumnIndexGeuebt).compareTo("NEIN");
                 stringCompare2 = myDBcursor.getString(ColumnIndexFrage).compareTo("entfällt");
+                myDBcursor.close();
 
                 if ((stringCompare1==0) && (stringCompare2!=0))
                 {
@@ -480,27 +491,31 @@ public class Tab1Activity extends Activity {
     }
 
     /**
-     * The round is finished once no question with NEIN that is not 'entfällt' is left. The counts
-     * are read before the reset so the dialog shows the totals of this round.
+     * The round is finished once no question with NEIN or AKTIV that is not 'entfällt' is left, so
+     * the last question has been answered too. The counts are read before the reset so the dialog
+     * shows the totals of this round; then the next round's first question is drawn and shown.
      */
     private void CheckIfReady() {
 
-        //check if in data base exist a {Geuebt = NEIN and Frage != entfällt}
-        myDBcursor = myDB.rawQuery("SELECT Geuebt FROM pruefungsfragen WHERE Geuebt = \'NEIN\' AND Frage <> \'entfällt\'", null );
+        //check if in data base exist a {Geuebt = NEIN or AKTIV and Frage != entfällt}
+        myDBcursor = myDB.rawQuery("SELECT Geuebt FROM pruefungsfragen WHERE (Geuebt = \'NEIN\' OR Geuebt = \'AKTIV\') AND Frage <> \'entfällt\'", null );
         myDBcursor.moveToFirst();
         int NumberOfNein = myDBcursor.getCount();
+        myDBcursor.close();
 
-        if(NumberOfNein == 0) //es gibt keine Frage mit NEIN, die nicht entfallen ist
+        if(NumberOfNein == 0) //es gibt keine offene Frage, die nicht entfallen ist
         {
             //check number of RICHTIG
             myDBcursor = myDB.rawQuery("SELECT Geuebt FROM pruefungsfragen WHERE Geuebt = \'RICHTIG\'", null );
             myDBcursor.moveToFirst();
             int NumberOfRichtig = myDBcursor.getCount();
+            myDBcursor.close();
 
             //check number of FALSCH
             myDBcursor = myDB.rawQuery("SELECT Geuebt FROM pruefungsfragen WHERE Geuebt = \'FALSCH\'", null );
             myDBcursor.moveToFirst();
             int NumberOfFalsch = myDBcursor.getCount();
+            myDBcursor.close();
 
 
             AlertDialog alertdialog = new AlertDialog.Builder(this).create();
@@ -513,6 +528,8 @@ public class Tab1Activity extends Activity {
 
             //Felder resetten
             myDB.execSQL("UPDATE pruefungsfragen SET Geuebt = \'NEIN\' WHERE Geuebt = \'FALSCH\' OR Geuebt = \'RICHTIG\'");
+            SetRandomQuestionAktiv();
+            ShowActivQuestion();
 
             ShowStatus();
         }
@@ -602,10 +619,17 @@ public class Tab1Activity extends Activity {
 
             status = true;
         }
+        myDBcursor.close();
 
         return status;
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        myDB.close();
+        super.onDestroy();
+    }
 
 }

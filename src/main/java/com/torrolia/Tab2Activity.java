@@ -128,6 +128,7 @@ public class Tab2Activity extends Activity {
      	myDBcursor = myDB.rawQuery("SELECT Beantwortet FROM pruefungsfragen WHERE Beantwortet = 'RICHTIG' OR Beantwortet = 'FALSCH'", null);
 		myDBcursor.moveToFirst();
 		int count = myDBcursor.getCount();
+		myDBcursor.close();
 
 		// If no exam has been run before, display alert message
 		if (count == 0)
@@ -138,6 +139,9 @@ public class Tab2Activity extends Activity {
 			alertdialog.show(); 
 		}
      	
+		// A restart between the last answer and Weiter must still end the exam.
+		CheckIfReady();
+
 		status = ShowActivQuestion();
 		if (status == false)
 		{
@@ -324,13 +328,16 @@ public class Tab2Activity extends Activity {
 		myDBcursor = myDB.rawQuery("SELECT Beantwortet FROM pruefungsfragen WHERE Beantwortet = 'RICHTIG'", null);
 		myDBcursor.moveToFirst();
 		AnzahlRichtigerAntworten = myDBcursor.getCount();    	
+		myDBcursor.close();
     	
 		myDBcursor = myDB.rawQuery("SELECT Beantwortet FROM pruefungsfragen WHERE Beantwortet = 'FALSCH'", null);
 		myDBcursor.moveToFirst();
 		AnzahlFalscherAntworten = myDBcursor.getCount();    	
+		myDBcursor.close();
     	
      	myDBcursor = myDB.rawQuery("SELECT Beantwortet FROM pruefungsfragen WHERE Beantwortet = 'AKTIV'", null);
        	myDBcursor.moveToFirst();
+       	myDBcursor.close();
        	
        	// Example: 10 right and 3 wrong shows 47 remaining.
        	int NochZuBeantworten = 60 - AnzahlRichtigerAntworten - AnzahlFalscherAntworten;
@@ -347,10 +354,12 @@ public class Tab2Activity extends Activity {
 		myDBcursor = myDB.rawQuery("SELECT Beantwortet FROM pruefungsfragen WHERE Beantwortet = 'RICHTIG'", null);
 		myDBcursor.moveToFirst();
 		AnzahlRichtigerAntworten = myDBcursor.getCount();
+		myDBcursor.close();
     	
 		myDBcursor = myDB.rawQuery("SELECT Beantwortet FROM pruefungsfragen WHERE Beantwortet = 'FALSCH'", null);
 		myDBcursor.moveToFirst();
 		AnzahlFalscherAntworten = myDBcursor.getCount();    	
+		myDBcursor.close();
     	
 		// A round ends after the 60 questions ShowStatus counts; passing needs at least 45 right. Example: 40
 		// right and 20 wrong gives 0 remaining and the message "Nur 40 Fragen richtig beantwortet".
@@ -463,6 +472,7 @@ public class Tab2Activity extends Activity {
 			}
 			status = true;
 		}
+		myDBcursor.close();
 		return status;
     }
     
@@ -489,6 +499,7 @@ public class Tab2Activity extends Activity {
        	myDBcursor.moveToFirst();
        	
        	int NumberOfNein = myDBcursor.getCount();
+       	myDBcursor.close();
        	
        	// if no questions left to answer, leave everything the way it is
        	if (NumberOfNein > 0) {
@@ -497,6 +508,7 @@ public class Tab2Activity extends Activity {
         	myDBcursor.moveToFirst();
         	
         	int numberDBrows = myDBcursor.getCount();
+        	myDBcursor.close();
         	
         	boolean stringCheck;
         	
@@ -511,6 +523,7 @@ public class Tab2Activity extends Activity {
 				ColumnIndexFrage = myDBcursor.getColumnIndex("Frage");
 				int stringCompare1 = myDBcursor.getString(ColumnIndexBeantwortet).compareTo("NEIN");
 				int stringCompare2 = myDBcursor.getString(ColumnIndexFrage).compareTo("entfällt");
+				myDBcursor.close();
     			// stringCheck is true when the row must be rejected: it is not NEIN, or its Frage
     			// is exactly "entfällt". These are the same criteria as the count query above, so
     			// the two must be changed together.
@@ -521,5 +534,11 @@ public class Tab2Activity extends Activity {
     			}
           	} while(stringCheck == true);
 		}
+    }
+    
+    @Override
+    protected void onDestroy() {
+        myDB.close();
+        super.onDestroy();
     }
 }

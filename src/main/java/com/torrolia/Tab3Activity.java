@@ -88,12 +88,16 @@ public class Tab3Activity extends Activity {
         myDBcursor = myDB.rawQuery("SELECT Beantwortet FROM fische WHERE Beantwortet = \'RICHTIG\' OR Beantwortet = \'FALSCH\'", null);
         myDBcursor.moveToFirst();
         int count = myDBcursor.getCount();
+        myDBcursor.close();
 
         if (count == 0) {
             AlertDialog alertdialog = new AlertDialog.Builder(this).create();
             alertdialog.setTitle(R.string.Pruefung2);
             alertdialog.setMessage(getString(R.string.Pruefung2_Message));
             alertdialog.show();}
+
+        // A restart between the 45th answer and Weiter must still end the exam.
+        CheckIfReady();
 
         // A valid state has exactly one AKTIV row. Otherwise, any stray AKTIV flags go back to
         // NEIN and a fresh question is drawn.
@@ -198,17 +202,19 @@ public class Tab3Activity extends Activity {
     /**
      * Ends the exam once all 45 questions are scored. Passing needs at least 30 right. For
      * example, 30 right and 15 wrong passes, and 29 right and 16 wrong fails. Either way every
-     * scored row goes back to NEIN, which starts a new exam.
+     * scored row goes back to NEIN, which starts a new exam, and one row is AKTIV and shown.
      */
     private void CheckIfReady() {
         myDBcursor = myDB.rawQuery("SELECT Beantwortet FROM fische WHERE Beantwortet = \'RICHTIG\'", null);
         myDBcursor.moveToFirst();
         AnzahlRichtigerAntworten = myDBcursor.getCount();
+        myDBcursor.close();
 
 
         myDBcursor = myDB.rawQuery("SELECT Beantwortet FROM fische WHERE Beantwortet = \'FALSCH\'", null);
         myDBcursor.moveToFirst();
         AnzahlFalscherAntworten = myDBcursor.getCount();
+        myDBcursor.close();
 
         int NochZuBeantworten =45-AnzahlRichtigerAntworten-AnzahlFalscherAntworten;
 
@@ -231,6 +237,11 @@ public class Tab3Activity extends Activity {
                 myDB.execSQL("UPDATE fische SET Beantwortet = \'NEIN\'WHERE Beantwortet = \'FALSCH\' OR Beantwortet = \'RICHTIG\'");
                 ShowStatus();
                }
+            // When the 45th answer used up the last NEIN row, no row is AKTIV yet.
+            if (ShowActivQuestion() == false) {
+                SetRandomQuestionAktiv();
+                ShowActivQuestion();
+            }
 
         }
 
@@ -327,6 +338,7 @@ public class Tab3Activity extends Activity {
 
             }
 
+          myDBcursor.close();
           return status;
     }
 
@@ -344,6 +356,7 @@ public class Tab3Activity extends Activity {
         myDBcursor = myDB.rawQuery("SELECT * FROM fische ", null);
         myDBcursor.moveToFirst();
         int numberDBrows = myDBcursor.getCount();
+        myDBcursor.close();
 
         do {
             randomquestion = rand.nextInt(numberDBrows) + 1;
@@ -353,6 +366,7 @@ public class Tab3Activity extends Activity {
             myDBcursor.moveToFirst();
 
             String checkstring = myDBcursor.getString(ColumnIndexFrage);
+            myDBcursor.close();
             Log.i(TAG,"Eintrag in der Zeile randomquestion in der Spalte beantwortet: "+ checkstring);
 
             int stringCompare=checkstring.compareTo("NEIN");
@@ -450,14 +464,17 @@ public class Tab3Activity extends Activity {
         myDBcursor = myDB.rawQuery("SELECT Beantwortet FROM fische WHERE Beantwortet = \'RICHTIG\'", null);
         myDBcursor.moveToFirst();
         AnzahlRichtigerAntworten = myDBcursor.getCount();
+        myDBcursor.close();
 
 
         myDBcursor = myDB.rawQuery("SELECT Beantwortet FROM fische WHERE Beantwortet = \'FALSCH\'", null);
         myDBcursor.moveToFirst();
         AnzahlFalscherAntworten = myDBcursor.getCount();
+        myDBcursor.close();
 
         myDBcursor = myDB.rawQuery("SELECT Beantwortet FROM fische WHERE Beantwortet = \'AKTIV\'", null);
         myDBcursor.moveToFirst();
+        myDBcursor.close();
         int NochZuBeantworten =45-AnzahlRichtigerAntworten-AnzahlFalscherAntworten;
 
         Pruef2Statuszeile.setText("Noch zu beantwortende Fragen: " + NochZuBeantworten);
@@ -479,12 +496,14 @@ public class Tab3Activity extends Activity {
         myDBcursor = myDB.rawQuery("SELECT * FROM fische WHERE Beantwortet = \'NEIN\'", null);
         myDBcursor.moveToFirst();
         int NumberOfNein=myDBcursor.getCount();
+        myDBcursor.close();
 
         if (NumberOfNein >0) {
 
             myDBcursor = myDB.rawQuery("SELECT * FROM fische ", null);
             myDBcursor.moveToFirst();
             int numberDBrows = myDBcursor.getCount();
+            myDBcursor.close();
 
             do {
                 randomquestion = rand.nextInt(numberDBrows) + 1;
@@ -493,6 +512,7 @@ public class Tab3Activity extends Activity {
                 myDBcursor.moveToFirst();
 
                 stringCompare = myDBcursor.getString(ColumnIndexFrage).compareTo("NEIN");
+                myDBcursor.close();
 
                 if (stringCompare == 0) {
                     stringCheck = false;
@@ -502,5 +522,11 @@ public class Tab3Activity extends Activity {
                 }
 
             } while (stringCheck);}
+    }
+
+    @Override
+    protected void onDestroy() {
+        myDB.close();
+        super.onDestroy();
     }
 }

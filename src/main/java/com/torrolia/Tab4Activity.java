@@ -21,6 +21,12 @@ public class Tab4Activity extends Activity{
     @Override
     protected void onResume() { super.onResume();}
 
+    @Override
+    protected void onDestroy() {
+        myDB.close();
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

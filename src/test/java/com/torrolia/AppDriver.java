@@ -53,7 +53,7 @@ abstract class AppDriver {
     Torrolia app;
     private SQLiteDatabase db;
 
-    /** The tabs never close their cursors; this keeps the warnings of each one out of the test output. */
+    /** The tests never destroy the apps they start, so the tabs' databases stay open; this keeps those warnings out of the test output. */
     @Before
     public void quietCloseGuard() {
         CloseGuard.setEnabled(false);

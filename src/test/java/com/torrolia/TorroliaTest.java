@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -42,6 +43,41 @@ public class TorroliaTest extends AppDriver {
         assertEquals(1, count("pruefungsfragen", "Geuebt = 'RICHTIG'"));
         assertEquals(next, aktiv(UEBEN, "Fragennummer"));
         assertShowsAktiv(app.getLocalActivityManager().getCurrentActivity(), UEBEN);
+    }
+
+    @Test
+    public void aRestartBetweenTheLastAnswerAndWeiterStillEndsTheRound() {
+        Tab[] tabs = {UEBEN, PRUEF1, PRUEF2};
+        int[] questions = {67, 60, 45};
+        String[] titles = {"Fertig!", "Prüfung bestanden!", "Prüfung bestanden!"};
+        start();
+        for (int n = 0; n < tabs.length; n++) {
+            Tab t = tabs[n];
+            Activity a = open(t.tag);
+            for (int i = 1; i <= questions[n]; i++) {
+                if (i > 1) {
+                    weiter(a, t);
+                }
+                answer(a, t, true);
+            }
+            start();
+            Activity back = open(t.tag);
+            assertEquals(titles[n], lastTitle());
+            assertEquals(0, count(t.table, t.column + " = 'RICHTIG'"));
+            assertEquals(1, count(t.table, t.column + " = 'AKTIV'"));
+            assertShowsAktiv(back, t);
+        }
+    }
+
+    @Test
+    public void theTabsCloseEveryCursorTheyRead() {
+        start();
+        for (Tab t : new Tab[] {UEBEN, PRUEF1, PRUEF2}) {
+            Activity a = open(t.tag);
+            answer(a, t, false);
+            weiter(a, t);
+        }
+        assertEquals(0, ShadowCloseGuard.getErrors().stream().filter(e -> "AbstractCursor.close".equals(e.getMessage())).count());
     }
 
     @Test

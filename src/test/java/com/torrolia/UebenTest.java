@@ -49,11 +49,11 @@ public class UebenTest extends AppDriver {
     }
 
     @Test
-    public void theRoundEndsWhenNoQuestionIsLeftAtNein() {
+    public void theRoundEndsWhenTheLastQuestionIsAnswered() {
         start();
         Activity a = open(UEBEN.tag);
         int shown = dialogs();
-        for (int i = 0; i < 66; i++) {
+        for (int i = 0; i < 67; i++) {
             assertEquals(shown, dialogs());
             answer(a, UEBEN, i < 50);
             weiter(a, UEBEN);
@@ -61,7 +61,7 @@ public class UebenTest extends AppDriver {
         assertEquals(shown + 1, dialogs());
         AlertDialog fertig = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Fertig!", title(fertig));
-        assertEquals("Herzlichen Glückwunsch! Du hast 50 Fragen richtig beantwortet und 16 Fragen falsch beantwortet",
+        assertEquals("Herzlichen Glückwunsch! Du hast 50 Fragen richtig beantwortet und 17 Fragen falsch beantwortet",
                 shadowOf(fertig).getMessage().toString());
         assertEquals(0, count("pruefungsfragen", "Geuebt = 'RICHTIG' OR Geuebt = 'FALSCH'"));
         assertShowsAktiv(a, UEBEN);
