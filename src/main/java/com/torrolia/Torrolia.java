@@ -20,9 +20,6 @@ public class Torrolia extends TabActivity{
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.tabhost);
 
-        // Instanz ohne Context, wird nicht weiter verwendet
-        new DataBaseHelper(null);
-
         // Verweis auf die Datenbankklasse anlegen
         DataBaseHelper myDbHelper = new DataBaseHelper(this);
 
