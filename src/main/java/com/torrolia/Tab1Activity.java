@@ -48,7 +48,7 @@ public class Tab1Activity extends Activity {
 
     boolean Ueben1FrageBeantwortet;
 
-    int rightQuestion;
+    int rightAnswer;
     int randomquestion;
     int numberDBrows;
     int ColumnFragenummer;
@@ -134,7 +134,7 @@ public class Tab1Activity extends Activity {
                     // The AKTIV row has to be marked RICHTIG or FALSCH before the next question is
                     // made AKTIV. Both steps match on Geuebt = 'AKTIV', so in the reverse order
                     // both questions would get the result.
-                    SetColorAndDatabaseFlags(keypressed,rightQuestion);
+                    SetColorAndDatabaseFlags(keypressed,rightAnswer);
                     // The next question is already flagged AKTIV here, but it is shown only when
                     // Weiter is pressed.
                     SetRandomQuestionAktiv();
@@ -160,7 +160,7 @@ public class Tab1Activity extends Activity {
 
                     int keypressed = 2;
 
-                    SetColorAndDatabaseFlags(keypressed,rightQuestion);
+                    SetColorAndDatabaseFlags(keypressed,rightAnswer);
                     SetRandomQuestionAktiv();
 
                     ShowStatus();
@@ -183,7 +183,7 @@ public class Tab1Activity extends Activity {
 
                     int keypressed = 3;
 
-                    SetColorAndDatabaseFlags(keypressed,rightQuestion);
+                    SetColorAndDatabaseFlags(keypressed,rightAnswer);
                     SetRandomQuestionAktiv();
 
                     ShowStatus();
@@ -570,7 +570,7 @@ public class Tab1Activity extends Activity {
 
             Ueben1Frage.setText(myDBcursor.getString(ColumnIndexFrage)); //Frage ist immer gleich
 
-            // AntwortA is always the correct answer. Every case sets rightQuestion to the row
+            // AntwortA is always the correct answer. Every case sets rightAnswer to the row
             // where AntwortA ends up. For example, case 4 shows B, C, A, so the right row is 3.
             switch(randomsort)
             {
@@ -578,42 +578,42 @@ public class Tab1Activity extends Activity {
                     Ueben1Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortA));
                     Ueben1Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortB));
                     Ueben1Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortC));
-                    rightQuestion = 1;
+                    rightAnswer = 1;
                     break;
 
                 case 2:
                     Ueben1Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortA));
                     Ueben1Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortC));
                     Ueben1Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortB));
-                    rightQuestion = 1;
+                    rightAnswer = 1;
                     break;
 
                 case 3:
                     Ueben1Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortB));
                     Ueben1Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortA));
                     Ueben1Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortC));
-                    rightQuestion = 2;
+                    rightAnswer = 2;
                     break;
 
                 case 4:
                     Ueben1Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortB));
                     Ueben1Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortC));
                     Ueben1Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortA));
-                    rightQuestion = 3;
+                    rightAnswer = 3;
                     break;
 
                 case 5:
                     Ueben1Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortC));
                     Ueben1Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortA));
                     Ueben1Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortB));
-                    rightQuestion = 2;
+                    rightAnswer = 2;
                     break;
 
                 case 6:
                     Ueben1Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortC));
                     Ueben1Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortB));
                     Ueben1Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortA));
-                    rightQuestion = 3;
+                    rightAnswer = 3;
                     break;
             }
 

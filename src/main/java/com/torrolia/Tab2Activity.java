@@ -79,7 +79,7 @@ public class Tab2Activity extends Activity {
 	/**
 	 * Position 1 to 3 of the checkbox holding the correct answer, set by ShowActivQuestion.
 	 */
-	int rightQuestion;
+	int rightAnswer;
 	
 	int AnzahlRichtigerAntworten;
 	int AnzahlFalscherAntworten;
@@ -187,7 +187,7 @@ public class Tab2Activity extends Activity {
 		        	// The answered row is marked first, then the next question is made AKTIV. That
 		        	// question stays hidden until Weiter is pressed, so the screen keeps showing
 		        	// the question just answered.
-		        	if (rightQuestion == 1)
+		        	if (rightAnswer == 1)
 		        	{
 		        		myDB.execSQL("UPDATE pruefungsfragen SET Beantwortet = 'RICHTIG' WHERE Beantwortet = 'AKTIV'");
 		        	}
@@ -212,7 +212,7 @@ public class Tab2Activity extends Activity {
 		        	Pruef1Checkbox2.setClickable(false);
 		        	Pruef1Checkbox3.setClickable(false);
 		        	
-		        	if (rightQuestion == 2)
+		        	if (rightAnswer == 2)
 		        	{
 		        		myDB.execSQL("UPDATE pruefungsfragen SET Beantwortet = 'RICHTIG' WHERE Beantwortet = 'AKTIV'");
 		        	}
@@ -237,7 +237,7 @@ public class Tab2Activity extends Activity {
 		        	Pruef1Checkbox2.setClickable(false);
 		        	Pruef1Checkbox3.setClickable(false);
 		        	
-		        	if (rightQuestion == 3)
+		        	if (rightAnswer == 3)
 		        	{
 		        		myDB.execSQL("UPDATE pruefungsfragen SET Beantwortet = 'RICHTIG' WHERE Beantwortet = 'AKTIV'");
 		        	}
@@ -396,8 +396,8 @@ public class Tab2Activity extends Activity {
     
     /**
      * Returns true only when exactly one row is AKTIV. With zero or several, the views and
-     * rightQuestion keep their previous values. Every call reshuffles the answers, so
-     * rightQuestion must always be set together with the texts, as done here.
+     * rightAnswer keep their previous values. Every call reshuffles the answers, so
+     * rightAnswer must always be set together with the texts, as done here.
      */
     private boolean ShowActivQuestion() {
     	// find out the (single) question currently "Aktiv" to be answered
@@ -421,7 +421,7 @@ public class Tab2Activity extends Activity {
 			
 			Random rand = new Random();
 			// Column AntwortA always holds the correct answer. The six cases are the six orders of
-			// A, B and C, and rightQuestion records the position (1 to 3) where A lands. Example:
+			// A, B and C, and rightAnswer records the position (1 to 3) where A lands. Example:
 			// case 4 shows B, C, A, so the correct checkbox is 3.
 			int randomsort = rand.nextInt(6) + 1;    // between 1 and 6 inclusively
 			
@@ -432,42 +432,42 @@ public class Tab2Activity extends Activity {
 					Pruef1Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortA));
 					Pruef1Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortB));
 					Pruef1Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortC));
-					rightQuestion = 1;   // this is correct
+					rightAnswer = 1;   // this is correct
 					break;
 				case 2:
 					Pruef1Frage.setText(myDBcursor.getString(ColumnIndexFrage));		
 					Pruef1Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortA));
 					Pruef1Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortC));
 					Pruef1Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortB));
-					rightQuestion = 1;   // this is correct
+					rightAnswer = 1;   // this is correct
 					break;		
 				case 3:
 					Pruef1Frage.setText(myDBcursor.getString(ColumnIndexFrage));		
 					Pruef1Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortB));
 					Pruef1Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortA));
 					Pruef1Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortC));
-					rightQuestion = 2;
+					rightAnswer = 2;
 					break;
 				case 4:
 					Pruef1Frage.setText(myDBcursor.getString(ColumnIndexFrage));		
 					Pruef1Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortB));
 					Pruef1Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortC));
 					Pruef1Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortA));
-					rightQuestion = 3;
+					rightAnswer = 3;
 					break;
 				case 5:
 					Pruef1Frage.setText(myDBcursor.getString(ColumnIndexFrage));		
 					Pruef1Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortC));
 					Pruef1Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortA));
 					Pruef1Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortB));
-					rightQuestion = 2;
+					rightAnswer = 2;
 					break;
 				case 6:
 					Pruef1Frage.setText(myDBcursor.getString(ColumnIndexFrage));		
 					Pruef1Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortC));
 					Pruef1Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortB));
 					Pruef1Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortA));
-					rightQuestion = 3;
+					rightAnswer = 3;
 					break;     			
 			}
 			status = true;

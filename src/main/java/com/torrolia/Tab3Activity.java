@@ -50,7 +50,7 @@ public class Tab3Activity extends Activity {
     /**
      * The slot (1 to 3) whose text comes from AntwortA, set by ShowActivQuestion.
      */
-    int rightQuestion;
+    int rightAnswer;
 
    SQLiteDatabase myDB;
    Cursor myDBcursor;
@@ -115,7 +115,7 @@ public class Tab3Activity extends Activity {
 
                     // The AKTIV row is scored before a new one is activated. Reversing the order
                     // would score the wrong row.
-                    if (rightQuestion == 1) {
+                    if (rightAnswer == 1) {
                         myDB.execSQL("UPDATE fische SET Beantwortet = \'RICHTIG\' WHERE Beantwortet = \'AKTIV\'");
                     } else {
                         myDB.execSQL("UPDATE fische SET Beantwortet = \'FALSCH\' WHERE Beantwortet = \'AKTIV\'");
@@ -139,7 +139,7 @@ public class Tab3Activity extends Activity {
                 if (Pruef2FrageBeantwortet == false) {
                     Pruef2FrageBeantwortet = true;
 
-                    if (rightQuestion == 2) {
+                    if (rightAnswer == 2) {
                         myDB.execSQL("UPDATE fische SET Beantwortet = \'RICHTIG\' WHERE Beantwortet = \'AKTIV\'");
                     } else {
                         myDB.execSQL("UPDATE fische SET Beantwortet = \'FALSCH\' WHERE Beantwortet = \'AKTIV\'");
@@ -160,7 +160,7 @@ public class Tab3Activity extends Activity {
                  if (Pruef2FrageBeantwortet == false) {
                      Pruef2FrageBeantwortet = true;
 
-                     if (rightQuestion == 3) {
+                     if (rightAnswer == 3) {
                          myDB.execSQL("UPDATE fische SET Beantwortet = \'RICHTIG\' WHERE Beantwortet = \'AKTIV\'");
                      } else {
                          myDB.execSQL("UPDATE fische SET Beantwortet = \'FALSCH\' WHERE Beantwortet = \'AKTIV\'");
@@ -290,48 +290,48 @@ public class Tab3Activity extends Activity {
 
                 // Answer A is the right one; shuffle it into one of the three slots
                 switch (randomsort) {
-                    // In each case rightQuestion is the slot given AntwortA. For example, case 4
+                    // In each case rightAnswer is the slot given AntwortA. For example, case 4
                     // shows B, C, A, so the right slot is 3.
                     case 1:
                         Pruef2Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortA));
                         Pruef2Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortB));
                         Pruef2Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortC));
-                        rightQuestion = 1;
+                        rightAnswer = 1;
                         break;
 
                     case 2:
                         Pruef2Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortA));
                         Pruef2Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortC));
                         Pruef2Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortB));
-                        rightQuestion = 1;
+                        rightAnswer = 1;
                         break;
 
                     case 3:
                         Pruef2Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortB));
                         Pruef2Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortA));
                         Pruef2Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortC));
-                        rightQuestion = 2;
+                        rightAnswer = 2;
                         break;
 
                     case 4:
                         Pruef2Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortB));
                         Pruef2Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortC));
                         Pruef2Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortA));
-                        rightQuestion = 3;
+                        rightAnswer = 3;
                         break;
 
                     case 5:
                         Pruef2Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortC));
                         Pruef2Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortA));
                         Pruef2Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortB));
-                        rightQuestion = 2;
+                        rightAnswer = 2;
                         break;
 
                     case 6:
                         Pruef2Antwort1.setText(myDBcursor.getString(ColumnIndexAntwortC));
                         Pruef2Antwort2.setText(myDBcursor.getString(ColumnIndexAntwortB));
                         Pruef2Antwort3.setText(myDBcursor.getString(ColumnIndexAntwortA));
-                        rightQuestion = 3;
+                        rightAnswer = 3;
                         break;
                 }
                 status=true;
@@ -362,10 +362,10 @@ public class Tab3Activity extends Activity {
             randomquestion = rand.nextInt(numberDBrows) + 1;
             Log.i(TAG,"Randomquestion: "+randomquestion);
             myDBcursor = myDB.rawQuery("SELECT * FROM fische WHERE Fragennummer = "+ randomquestion, null);
-            int ColumnIndexFrage = myDBcursor.getColumnIndex("Beantwortet");
+            int ColumnIndexBeantwortet = myDBcursor.getColumnIndex("Beantwortet");
             myDBcursor.moveToFirst();
 
-            String checkstring = myDBcursor.getString(ColumnIndexFrage);
+            String checkstring = myDBcursor.getString(ColumnIndexBeantwortet);
             myDBcursor.close();
             Log.i(TAG,"Eintrag in der Zeile randomquestion in der Spalte beantwortet: "+ checkstring);
 
@@ -508,10 +508,10 @@ public class Tab3Activity extends Activity {
             do {
                 randomquestion = rand.nextInt(numberDBrows) + 1;
                 myDBcursor = myDB.rawQuery("SELECT * FROM fische WHERE Fragennummer = " + randomquestion, null);
-                int ColumnIndexFrage = myDBcursor.getColumnIndex("Beantwortet");
+                int ColumnIndexBeantwortet = myDBcursor.getColumnIndex("Beantwortet");
                 myDBcursor.moveToFirst();
 
-                stringCompare = myDBcursor.getString(ColumnIndexFrage).compareTo("NEIN");
+                stringCompare = myDBcursor.getString(ColumnIndexBeantwortet).compareTo("NEIN");
                 myDBcursor.close();
 
                 if (stringCompare == 0) {
