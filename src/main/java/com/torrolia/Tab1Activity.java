@@ -290,32 +290,32 @@ public class Tab1Activity extends Activity {
     private void init(){
 
         //Button Ueben1ButtonWeiter
-        Ueben1ButtonWeiter = (Button) findViewById(R.id.Ueben1ButtonWeiter);//Assigning our Button
+        Ueben1ButtonWeiter = findViewById(R.id.Ueben1ButtonWeiter);//Assigning our Button
         Ueben1ButtonWeiter.setOnClickListener(Ueben1ButtonWeiterListener);
 
         //TextViews Ueben1Antwort1-3
-        Ueben1Antwort1 = (TextView) findViewById(R.id.Ueben1Antwort1);
-        Ueben1Antwort2 = (TextView) findViewById(R.id.Ueben1Antwort2);
-        Ueben1Antwort3 = (TextView) findViewById(R.id.Ueben1Antwort3);
+        Ueben1Antwort1 = findViewById(R.id.Ueben1Antwort1);
+        Ueben1Antwort2 = findViewById(R.id.Ueben1Antwort2);
+        Ueben1Antwort3 = findViewById(R.id.Ueben1Antwort3);
 
         //Checkbox Ueben1Checkbox1
-        Ueben1Checkbox1 = (CheckBox) findViewById(R.id.Ueben1Checkbox1);
+        Ueben1Checkbox1 = findViewById(R.id.Ueben1Checkbox1);
         Ueben1Checkbox1.setOnClickListener(Ueben1Checkbox1Listener);
 
         //Checkbox Ueben1Checkbox2
-        Ueben1Checkbox2 = (CheckBox) findViewById(R.id.Ueben1Checkbox2);
+        Ueben1Checkbox2 = findViewById(R.id.Ueben1Checkbox2);
         Ueben1Checkbox2.setOnClickListener(Ueben1Checkbox2Listener);
 
         //Checkbox Ueben1Checkbox3
-        Ueben1Checkbox3 = (CheckBox) findViewById(R.id.Ueben1Checkbox3);
+        Ueben1Checkbox3 = findViewById(R.id.Ueben1Checkbox3);
         Ueben1Checkbox3.setOnClickListener(Ueben1Checkbox3Listener);
 
-        Ueben1Table1RowAntwort1 = (TableRow) findViewById(R.id.Ueben1Table1RowAntwort1);
-        Ueben1Table1RowAntwort2 = (TableRow) findViewById(R.id.Ueben1Table1RowAntwort2);
-        Ueben1Table1RowAntwort3 = (TableRow) findViewById(R.id.Ueben1Table1RowAntwort3);
+        Ueben1Table1RowAntwort1 = findViewById(R.id.Ueben1Table1RowAntwort1);
+        Ueben1Table1RowAntwort2 = findViewById(R.id.Ueben1Table1RowAntwort2);
+        Ueben1Table1RowAntwort3 = findViewById(R.id.Ueben1Table1RowAntwort3);
 
-        Ueben1Frage = (TextView) findViewById(R.id.Ueben1Frage);
-        Ueben1Statuszeile = (TextView) findViewById(R.id.Ueben1Statuszeile);
+        Ueben1Frage = findViewById(R.id.Ueben1Frage);
+        Ueben1Statuszeile = findViewById(R.id.Ueben1Statuszeile);
 
 
         // Lets long questions and answers scroll inside their TextViews.

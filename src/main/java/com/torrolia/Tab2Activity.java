@@ -261,46 +261,46 @@ public class Tab2Activity extends Activity {
  
     	AnzahlGepruefterFragen = 0;
     	
-    	ButtonWeiter = (Button)findViewById(R.id.ButtonWeiter);
+    	ButtonWeiter = findViewById(R.id.ButtonWeiter);
     	
     	// The button and checkbox listeners are replaced in onCreate after init returns.
     	ButtonWeiter.setOnClickListener(myButtonListenerWeiter);
     	
-    	Pruef1Antwort1 = (TextView)findViewById(R.id.Pruef1Antwort1);
+    	Pruef1Antwort1 = findViewById(R.id.Pruef1Antwort1);
     	Pruef1Antwort1.setOnClickListener(Pruef1Antwort1Listener);
     	
-    	Pruef1Antwort2 = (TextView)findViewById(R.id.Pruef1Antwort2);
+    	Pruef1Antwort2 = findViewById(R.id.Pruef1Antwort2);
     	Pruef1Antwort2.setOnClickListener(Pruef1Antwort2Listener);
     	
-    	Pruef1Antwort3 = (TextView)findViewById(R.id.Pruef1Antwort3);
+    	Pruef1Antwort3 = findViewById(R.id.Pruef1Antwort3);
     	Pruef1Antwort3.setOnClickListener(Pruef1Antwort3Listener);
     	
-    	Pruef1Checkbox1 = (CheckBox)findViewById(R.id.Pruef1Checkbox1);
+    	Pruef1Checkbox1 = findViewById(R.id.Pruef1Checkbox1);
     	Pruef1Checkbox1.setOnClickListener(Pruef1Checkbox1Listener);
     	
-    	Pruef1Checkbox2 = (CheckBox)findViewById(R.id.Pruef1Checkbox2);
+    	Pruef1Checkbox2 = findViewById(R.id.Pruef1Checkbox2);
     	Pruef1Checkbox2.setOnClickListener(Pruef1Checkbox2Listener);
     	
-    	Pruef1Checkbox3 = (CheckBox)findViewById(R.id.Pruef1Checkbox3);
+    	Pruef1Checkbox3 = findViewById(R.id.Pruef1Checkbox3);
     	Pruef1Checkbox3.setOnClickListener(Pruef1Checkbox3Listener);
     	
-    	Pruef1Table1RowAntwort1 = (TableRow)findViewById(R.id.Pruef1Table1RowAntwort1);
+    	Pruef1Table1RowAntwort1 = findViewById(R.id.Pruef1Table1RowAntwort1);
     	Pruef1Table1RowAntwort1.setOnClickListener(Pruef1Table1RowAntwort1Listener);
     	
-    	Pruef1Table1RowAntwort2 = (TableRow)findViewById(R.id.Pruef1Table1RowAntwort2);
+    	Pruef1Table1RowAntwort2 = findViewById(R.id.Pruef1Table1RowAntwort2);
     	Pruef1Table1RowAntwort2.setOnClickListener(Pruef1Table1RowAntwort2Listener);
     	
-    	Pruef1Table1RowAntwort3 = (TableRow)findViewById(R.id.Pruef1Table1RowAntwort3);
+    	Pruef1Table1RowAntwort3 = findViewById(R.id.Pruef1Table1RowAntwort3);
     	Pruef1Table1RowAntwort3.setOnClickListener(Pruef1Table1RowAntwort3Listener);
     	
-    	Pruef1Frage = (TextView)findViewById(R.id.Pruef1Frage);
+    	Pruef1Frage = findViewById(R.id.Pruef1Frage);
     	
     	// These refer to the same views as Pruef1Antwort1 to Pruef1Antwort3.
-    	Pruef1AntwortA = (TextView)findViewById(R.id.Pruef1Antwort1);
-    	Pruef1AntwortB = (TextView)findViewById(R.id.Pruef1Antwort2);
-    	Pruef1AntwortC = (TextView)findViewById(R.id.Pruef1Antwort3);
+    	Pruef1AntwortA = findViewById(R.id.Pruef1Antwort1);
+    	Pruef1AntwortB = findViewById(R.id.Pruef1Antwort2);
+    	Pruef1AntwortC = findViewById(R.id.Pruef1Antwort3);
     	
-    	Pruef1Statuszeile = (TextView)findViewById(R.id.Pruef1Statuszeile);
+    	Pruef1Statuszeile = findViewById(R.id.Pruef1Statuszeile);
 
     	// Lets long question and answer texts scroll inside their views.
     	Pruef1Antwort1.setMovementMethod(ScrollingMovementMethod.getInstance());

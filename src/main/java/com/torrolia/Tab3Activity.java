@@ -396,32 +396,32 @@ public class Tab3Activity extends Activity {
 
 
     private void init() {
-        Pruef2Statuszeile = (TextView) findViewById(R.id.Pruef2Statuszeile);
-        Pruef2Fischbild = (ImageView) findViewById(R.id.Pruef2Fischbild);
-        Pruef2Frage = (TextView) findViewById(R.id.Pruef2Frage);
+        Pruef2Statuszeile = findViewById(R.id.Pruef2Statuszeile);
+        Pruef2Fischbild = findViewById(R.id.Pruef2Fischbild);
+        Pruef2Frage = findViewById(R.id.Pruef2Frage);
         Pruef2Frage.setOnClickListener(Pruef2FrageListener);
-        Pruef2Antwort1 = (TextView) findViewById(R.id.Pruef2Antwort1);
+        Pruef2Antwort1 = findViewById(R.id.Pruef2Antwort1);
         Pruef2Antwort1.setOnClickListener(Pruef2Antwort1Listener);
-        Pruef2Antwort2 = (TextView) findViewById(R.id.Pruef2Antwort2);
+        Pruef2Antwort2 = findViewById(R.id.Pruef2Antwort2);
         Pruef2Antwort2.setOnClickListener(Pruef2Antwort2Listener);
-        Pruef2Antwort3 = (TextView) findViewById(R.id.Pruef2Antwort3);
+        Pruef2Antwort3 = findViewById(R.id.Pruef2Antwort3);
         Pruef2Antwort3.setOnClickListener(Pruef2Antwort3Listener);
 
-        Pruef2ButtonWeiter = (Button) findViewById(R.id.Pruef2ButtonWeiter);
+        Pruef2ButtonWeiter = findViewById(R.id.Pruef2ButtonWeiter);
         Pruef2ButtonWeiter.setOnClickListener(Pruef2ButtonWeiterListener);
 
-        Pruef2Checkbox1 = (CheckBox) findViewById(R.id.Pruef2Checkbox1);
+        Pruef2Checkbox1 = findViewById(R.id.Pruef2Checkbox1);
         Pruef2Checkbox1.setOnClickListener(Pruef2Checkbox1Listener);
-        Pruef2Checkbox2 = (CheckBox) findViewById(R.id.Pruef2Checkbox2);
+        Pruef2Checkbox2 = findViewById(R.id.Pruef2Checkbox2);
         Pruef2Checkbox2.setOnClickListener(Pruef2Checkbox2Listener);
-        Pruef2Checkbox3 = (CheckBox) findViewById(R.id.Pruef2Checkbox3);
+        Pruef2Checkbox3 = findViewById(R.id.Pruef2Checkbox3);
         Pruef2Checkbox3.setOnClickListener(Pruef2Checkbox3Listener);
 
-        Pruef2Table1RowAntwort1 = (TableRow)findViewById(R.id.Pruef2Table1RowAntwort1);
+        Pruef2Table1RowAntwort1 = findViewById(R.id.Pruef2Table1RowAntwort1);
         Pruef2Table1RowAntwort1.setOnClickListener(Pruef2Table1RowAntwort1Listener);
-        Pruef2Table1RowAntwort2 = (TableRow)findViewById(R.id.Pruef2Table1RowAntwort2);
+        Pruef2Table1RowAntwort2 = findViewById(R.id.Pruef2Table1RowAntwort2);
         Pruef2Table1RowAntwort2.setOnClickListener(Pruef2Table1RowAntwort2Listener);
-        Pruef2Table1RowAntwort3 = (TableRow)findViewById(R.id.Pruef2Table1RowAntwort3);
+        Pruef2Table1RowAntwort3 = findViewById(R.id.Pruef2Table1RowAntwort3);
         Pruef2Table1RowAntwort3.setOnClickListener(Pruef2Table1RowAntwort3Listener);
 
         Pruef2Antwort1.setMovementMethod(ScrollingMovementMethod.getInstance());

@@ -38,9 +38,9 @@ public class Tab4Activity extends Activity{
         myDB.setLocale(Locale.getDefault());
         myDB.setLockingEnabled(true);
 
-        ButtonGeuebteFragenLoeschen=(Button) findViewById(R.id.Button_Geubte_loeschen);
-        ButtonPruefungIzuruecksetzen=(Button) findViewById(R.id.Button_PruefungI_zuruecksetzen);
-        ButtonPruefungIIzuruecksetzen=(Button) findViewById(R.id.Button_PruefungII_zuruecksetzen);
+        ButtonGeuebteFragenLoeschen= findViewById(R.id.Button_Geubte_loeschen);
+        ButtonPruefungIzuruecksetzen= findViewById(R.id.Button_PruefungI_zuruecksetzen);
+        ButtonPruefungIIzuruecksetzen= findViewById(R.id.Button_PruefungII_zuruecksetzen);
 
 
         ButtonGeuebteFragenLoeschen.setOnClickListener(myButtonListenerGeuebteFragenLoeschen);
